@@ -1,5 +1,6 @@
 package com.elvito.flow;
 
+import com.elvito.flow.define.LkComponentMeta;
 import com.elvito.flow.define.LkNodeBooleanLkComponent;
 import com.elvito.tool.CachedInstance;
 import com.yomahub.liteflow.builder.LiteFlowNodeBuilder;
@@ -24,6 +25,7 @@ public class FlowExecutorProvider {
 
     public static FlowExecutor instance() {
         return (FlowExecutor) CachedInstance.get("FlowExecutorProvider.instance", () -> {
+            scanNodes();
             LiteflowConfig config = defaultConfig();
             return FlowExecutorHolder.loadInstance(config);
         });
@@ -60,6 +62,8 @@ public class FlowExecutorProvider {
             } else {
                 builder = LiteFlowNodeBuilder.createCommonNode();
             }
+            LkComponentMeta meta = (LkComponentMeta) component;
+            builder.setId(meta.name()).setName(meta.desc()).setClazz(component.getClass()).build();
             System.out.println(component.getClass().getName());
         }
     }
