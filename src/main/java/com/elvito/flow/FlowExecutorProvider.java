@@ -43,13 +43,13 @@ public class FlowExecutorProvider {
             NodeComponent component = matcherIter.next();
             if (component instanceof ScriptComponent) {
                 if (component instanceof ScriptBooleanComponent) {
-                    builder = LiteFlowNodeBuilder.createIteratorNode();
+                    builder = LiteFlowNodeBuilder.createScriptBooleanNode();
                 } else if (component instanceof ScriptForComponent) {
-                    builder = LiteFlowNodeBuilder.createIteratorNode();
+                    builder = LiteFlowNodeBuilder.createScriptForNode();
                 } else if (component instanceof ScriptSwitchComponent) {
-                    builder = LiteFlowNodeBuilder.createIteratorNode();
+                    builder = LiteFlowNodeBuilder.createScriptSwitchNode();
                 } else {
-                    builder = LiteFlowNodeBuilder.createIteratorNode();
+                    builder = LiteFlowNodeBuilder.createScriptNode();
                 }
             } else if (component instanceof NodeSwitchComponent) {
                 builder = LiteFlowNodeBuilder.createSwitchNode();

@@ -1,6 +1,11 @@
 package com.elvito.flow;
 
+import com.elvito.flow.define.LkComponentMeta;
 import com.elvito.flow.example.DemoContext;
+import com.yomahub.liteflow.core.ScriptBooleanComponent;
+import com.yomahub.liteflow.core.ScriptCommonComponent;
+import com.yomahub.liteflow.core.ScriptForComponent;
+import com.yomahub.liteflow.core.ScriptSwitchComponent;
 import com.yomahub.liteflow.enums.NodeTypeEnum;
 import com.yomahub.liteflow.exception.ChainNotFoundException;
 import com.yomahub.liteflow.flow.FlowBus;
@@ -8,10 +13,18 @@ import com.yomahub.liteflow.flow.LiteflowResponse;
 
 import org.junit.Test;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Enumeration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -96,5 +109,59 @@ public class FlowExecutorProviderTest {
         LiteflowResponse response = FlowExecutorProvider.instance().execute2Resp("noSuchChain", null, new DemoContext());
         assertFalse(response.isSuccess());
         assertTrue(response.getCause() instanceof ChainNotFoundException);
+    }
+
+    public static class ScriptCheck extends ScriptBooleanComponent implements LkComponentMeta {
+        public String name() { return "scriptCheck"; }
+    }
+
+    public static class ScriptTimes extends ScriptForComponent implements LkComponentMeta {
+        public String name() { return "scriptTimes"; }
+    }
+
+    public static class ScriptPick extends ScriptSwitchComponent implements LkComponentMeta {
+        public String name() { return "scriptPick"; }
+    }
+
+    public static class ScriptStep extends ScriptCommonComponent implements LkComponentMeta {
+        public String name() { return "scriptStep"; }
+    }
+
+    /**
+     * 只让ServiceLoader找到给定的节点，再执行scanNodes，返回其异常
+     **/
+    private static Throwable scan(Class<?> node) throws Exception {
+        Path list = Files.createTempFile("nodes", ".txt");
+        Files.write(list, node.getName().getBytes("UTF-8"));
+        URL url = list.toUri().toURL();
+        Thread thread = Thread.currentThread();
+        ClassLoader old = thread.getContextClassLoader();
+        thread.setContextClassLoader(new ClassLoader(old) {
+            @Override
+            public Enumeration<URL> getResources(String name) {
+                return Collections.enumeration(Collections.singletonList(url));
+            }
+        });
+        Method scanNodes = FlowExecutorProvider.class.getDeclaredMethod("scanNodes");
+        scanNodes.setAccessible(true);
+        try {
+            scanNodes.invoke(null);
+            return null;
+        } catch (InvocationTargetException e) {
+            return e.getCause();
+        } finally {
+            thread.setContextClassLoader(old);
+            Files.delete(list);
+        }
+    }
+
+    @Test
+    public void scriptComponentsAreBuiltAsScriptNodes() throws Exception {
+        // 脚本节点没有脚本时LiteFlow拒绝构建；若被当作其他节点则不会报错
+        for (Class<?> node : Arrays.asList(ScriptCheck.class, ScriptTimes.class, ScriptPick.class, ScriptStep.class)) {
+            Throwable error = scan(node);
+            assertNotNull(node.getSimpleName(), error);
+            assertTrue(error.getMessage(), error.getMessage().contains("script for node"));
+        }
     }
 }
