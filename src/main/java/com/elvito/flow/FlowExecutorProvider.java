@@ -36,11 +36,11 @@ public class FlowExecutorProvider {
      * 扫描已存在的节点
      */
     private static void scanNodes() {
-        ServiceLoader<NodeComponent> matcher = ServiceLoader.load(NodeComponent.class);
-        Iterator<NodeComponent> matcherIter = matcher.iterator();
-        while (matcherIter.hasNext()) {
+        ServiceLoader<NodeComponent> loader = ServiceLoader.load(NodeComponent.class);
+        Iterator<NodeComponent> iterator = loader.iterator();
+        while (iterator.hasNext()) {
             LiteFlowNodeBuilder builder = null;
-            NodeComponent component = matcherIter.next();
+            NodeComponent component = iterator.next();
             if (component instanceof ScriptComponent) {
                 if (component instanceof ScriptBooleanComponent) {
                     builder = LiteFlowNodeBuilder.createScriptBooleanNode();
