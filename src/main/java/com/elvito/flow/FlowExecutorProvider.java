@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 public class FlowExecutorProvider {
 
     public static FlowExecutor instance() {
-        return (FlowExecutor) CachedInstance.get("FlowExecutorProvider.instance", () -> {
+        return CachedInstance.get("FlowExecutorProvider.instance", () -> {
             scanNodes();
             LiteflowConfig config = defaultConfig();
             return FlowExecutorHolder.loadInstance(config);
